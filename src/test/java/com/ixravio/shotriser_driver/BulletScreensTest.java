@@ -11,8 +11,7 @@ public class BulletScreensTest extends ScreenTest {
         BulletUpActivity up = bulletUp();
         press(up, R.id.slot);
         press(up, R.id.trigger);
-        press(up, R.id.holster);
-        return next(up, BulletDownActivity.class);
+        return holster(up, BulletDownActivity.class);
     }
 
     @Test
@@ -25,8 +24,7 @@ public class BulletScreensTest extends ScreenTest {
         cycle(up, up.mp3, up.mp4, up.mp6);
         press(up, R.id.trigger);
         assertTrue(up.mp7.isPlaying());
-        press(up, R.id.holster);
-        next(up, BulletDownActivity.class);
+        holster(up, BulletDownActivity.class);
     }
 
     @Test
@@ -34,20 +32,17 @@ public class BulletScreensTest extends ScreenTest {
         BulletDownActivity down = bulletDown();
         cycle(down, down.mp1, down.mp2, down.mp3);
         cycle(down, down.mp1, down.mp2, down.mp3);
-        press(down, R.id.holster);
-        next(down, BulletUp2Activity.class);
+        holster(down, BulletUp2Activity.class);
     }
 
     @Test
     public void bulletUp2LoadsImpactsAndShoots() throws Exception {
         BulletDownActivity down = bulletDown();
-        press(down, R.id.holster);
-        BulletUp2Activity up2 = next(down, BulletUp2Activity.class);
+        BulletUp2Activity up2 = holster(down, BulletUp2Activity.class);
         cycle(up2, up2.mp1, up2.mp2, up2.mp4);
         press(up2, R.id.trigger);
         assertTrue(up2.mp3.isPlaying());
-        press(up2, R.id.holster);
-        next(up2, BulletDownActivity.class);
+        holster(up2, BulletDownActivity.class);
     }
 
     @Test

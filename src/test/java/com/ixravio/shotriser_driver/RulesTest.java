@@ -36,8 +36,7 @@ public class RulesTest extends ScreenTest {
         assertFalse(bulletDown.mp3.isPlaying());
 
         DashUpActivity dashUp = DashScreensTest.dashUp();
-        press(dashUp, R.id.holster);
-        DashDown2Activity dashDown2 = next(dashUp, DashDown2Activity.class);
+        DashDown2Activity dashDown2 = holster(dashUp, DashDown2Activity.class);
         press(dashDown2, R.id.trigger);
         assertFalse(dashDown2.mp3.isPlaying());
     }

@@ -56,6 +56,11 @@ public abstract class ScreenTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    static <T extends Activity> T holster(Activity from, Class<T> screen) {
+        press(from, R.id.holster);
+        return next(from, screen);
+    }
+
     /** Slot plays {@code key}, then loops {@code loop} once the key sound has ended. */
     static void slot(Activity activity, MediaPlayer key, MediaPlayer loop) {
         press(activity, R.id.slot);
