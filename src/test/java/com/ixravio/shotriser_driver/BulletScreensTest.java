@@ -8,7 +8,7 @@ import org.junit.Test;
 public class BulletScreensTest extends ScreenTest {
 
     static BulletDownActivity bulletDown() throws Exception {
-        BulletUpActivity up = bulletUp();
+        BulletUpActivity up = chosen(R.id.bullet, BulletUpActivity.class);
         press(up, R.id.slot);
         press(up, R.id.trigger);
         return holster(up, BulletDownActivity.class);
@@ -16,7 +16,7 @@ public class BulletScreensTest extends ScreenTest {
 
     @Test
     public void bulletUpAuthorisesTransformsLoadsAndShoots() throws Exception {
-        BulletUpActivity up = bulletUp();
+        BulletUpActivity up = chosen(R.id.bullet, BulletUpActivity.class);
         slot(up, up.mp1, up.mp2);
         assertEquals(R.drawable.shotriser_up_bullet, background(up));
         trigger(up, up.mp2, up.mp5);

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class DashScreensTest extends ScreenTest {
 
     static DashUpActivity dashUp() throws Exception {
-        DashDownActivity down = dashDown();
+        DashDownActivity down = chosen(R.id.dash, DashDownActivity.class);
         press(down, R.id.slot);
         press(down, R.id.trigger);
         return holster(down, DashUpActivity.class);
@@ -16,7 +16,7 @@ public class DashScreensTest extends ScreenTest {
 
     @Test
     public void dashDownAuthorisesTransformsAndLoads() throws Exception {
-        DashDownActivity down = dashDown();
+        DashDownActivity down = chosen(R.id.dash, DashDownActivity.class);
         slot(down, down.mp1, down.mp2);
         assertEquals(R.drawable.shotriser_down_dash, background(down));
         trigger(down, down.mp2, down.mp5);

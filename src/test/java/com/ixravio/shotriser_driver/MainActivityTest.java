@@ -53,7 +53,7 @@ public class MainActivityTest extends ScreenTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://privacy.example/policy", view.getDataString());
 
-        BulletUpActivity bulletUp = bulletUp();
+        BulletUpActivity bulletUp = chosen(R.id.bullet, BulletUpActivity.class);
         press(bulletUp, R.id.privacy);
         assertEquals("https://privacy-policy.example/home",
                 shadowOf(bulletUp).getNextStartedActivity().getDataString());

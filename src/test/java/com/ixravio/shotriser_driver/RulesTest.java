@@ -16,8 +16,8 @@ public class RulesTest extends ScreenTest {
 
     @Test
     public void holsterWaitsForTheTransform() throws Exception {
-        BulletUpActivity bulletUp = bulletUp();
-        DashDownActivity dashDown = dashDown();
+        BulletUpActivity bulletUp = chosen(R.id.bullet, BulletUpActivity.class);
+        DashDownActivity dashDown = chosen(R.id.dash, DashDownActivity.class);
         for (Activity screen : Arrays.asList(bulletUp, dashDown)) {
             press(screen, R.id.holster);
             press(screen, R.id.slot);

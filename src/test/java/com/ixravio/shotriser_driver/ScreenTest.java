@@ -85,17 +85,11 @@ public abstract class ScreenTest {
         return shadowOf(activity.findViewById(R.id.object).getBackground()).getCreatedFromResId();
     }
 
-    static BulletUpActivity bulletUp() throws Exception {
+    /** The screen that a key of the selection opens once its key sound has ended. */
+    static <T extends Activity> T chosen(int key, Class<T> screen) throws Exception {
         MainActivity main = launch();
-        press(main, R.id.bullet);
+        press(main, key);
         soundEnds();
-        return next(main, BulletUpActivity.class);
-    }
-
-    static DashDownActivity dashDown() throws Exception {
-        MainActivity main = launch();
-        press(main, R.id.dash);
-        soundEnds();
-        return next(main, DashDownActivity.class);
+        return next(main, screen);
     }
 }
