@@ -73,6 +73,8 @@ public class BulletDownActivity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer player) {
                             performOnEnd();
+                            // No loop if trigger was pressed before this sound ended.
+                            if (value2 != 1.0f) return;
                             // Rewinds the loading sound, which an earlier trigger press may have
                             // paused midway.
                             mp2.seekTo(0);
@@ -144,6 +146,17 @@ public class BulletDownActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * A screen that the system destroys, on rotation say, releases its players too.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp1.release();
+        mp2.release();
+        mp3.release();
     }
 
     /**

@@ -63,6 +63,8 @@ public class BulletUp2Activity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer player) {
                             performOnEnd();
+                            // No loop if trigger was pressed before this sound ended.
+                            if (value2 != 1.0f) return;
                             mp2.seekTo(0);
                             mp2.start();
                             mp2.setLooping(true);
@@ -159,6 +161,18 @@ public class BulletUp2Activity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * A screen that the system destroys, on rotation say, releases its players too.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp1.release();
+        mp2.release();
+        mp3.release();
+        mp4.release();
     }
 
     /**

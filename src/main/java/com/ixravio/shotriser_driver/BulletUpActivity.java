@@ -68,6 +68,8 @@ public class BulletUpActivity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer player) {
                             performOnEnd();
+                            // No loop if trigger was pressed before this sound ended.
+                            if (value2 != 1.0f) return;
                             mp2.seekTo(0);
                             mp2.start();
                             mp2.setLooping(true);
@@ -98,6 +100,8 @@ public class BulletUpActivity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer player) {
                             performOnEnd();
+                            // No loop if trigger was pressed before this sound ended.
+                            if (value4 != 1.0f) return;
                             mp4.seekTo(0);
                             mp4.start();
                             mp4.setLooping(true);
@@ -229,6 +233,21 @@ public class BulletUpActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * A screen that the system destroys, on rotation say, releases its players too.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp1.release();
+        mp2.release();
+        mp3.release();
+        mp4.release();
+        mp5.release();
+        mp6.release();
+        mp7.release();
     }
 
     /**

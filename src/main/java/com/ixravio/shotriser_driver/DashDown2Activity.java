@@ -73,6 +73,8 @@ public class DashDown2Activity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer player) {
                             performOnEnd();
+                            // No loop if trigger was pressed before this sound ended.
+                            if (value2 != 1.0f) return;
                             // Rewinds the loading sound, which the last trigger press left paused
                             // midway.
                             mp2.seekTo(0);
@@ -140,6 +142,17 @@ public class DashDown2Activity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * A screen that the system destroys, on rotation say, releases its players too.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp1.release();
+        mp2.release();
+        mp3.release();
     }
 
     /**

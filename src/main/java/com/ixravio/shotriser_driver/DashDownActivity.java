@@ -70,6 +70,8 @@ public class DashDownActivity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             performOnEnd();
+                            // No loop if trigger was pressed before this sound ended.
+                            if (value2 != 1) return;
                             mp2.seekTo(0);
                             mp2.start();
                             mp2.setLooping(true);
@@ -100,6 +102,8 @@ public class DashDownActivity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             performOnEnd();
+                            // No loop if trigger was pressed before this sound ended.
+                            if (value4 != 1) return;
                             // Rewind so mp4 restarts from the beginning each time it is reached.
                             mp4.seekTo(0);
                             mp4.start();
@@ -188,6 +192,17 @@ public class DashDownActivity extends AppCompatActivity {
                 mp6.release();
                 return;
             }});
+    }
+    // RELEASE PLAYERS ALSO WHEN THE SYSTEM DESTROYS THE SCREEN //
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        mp1.release();
+        mp2.release();
+        mp3.release();
+        mp4.release();
+        mp5.release();
+        mp6.release();
     }
     // NO BACK BUTTON
     @Override

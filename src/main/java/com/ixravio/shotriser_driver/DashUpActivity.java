@@ -57,12 +57,14 @@ public class DashUpActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (value1 == 1){
-                    // mp2 starts looping as soon as mp1 finishes, and runs until trigger pauses
-                    // it.
+                    // mp2 starts looping as soon as mp1 finishes, unless trigger came first, and
+                    // runs until trigger pauses it.
                     mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             performOnEnd();
+                            // No loop if trigger was pressed before this sound ended.
+                            if (value2 != 1) return;
                             mp2.seekTo(0);
                             mp2.start();
                             mp2.setLooping(true);
@@ -141,6 +143,15 @@ public class DashUpActivity extends AppCompatActivity {
                 mp4.release();
                 return;
             }});
+    }
+    // RELEASE PLAYERS ALSO WHEN THE SYSTEM DESTROYS THE SCREEN //
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        mp1.release();
+        mp2.release();
+        mp3.release();
+        mp4.release();
     }
     // NO BACK BUTTON
     @Override

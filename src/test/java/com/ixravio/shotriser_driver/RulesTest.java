@@ -42,6 +42,21 @@ public class RulesTest extends ScreenTest {
     }
 
     @Test
+    public void triggerBeforeTheKeySoundEndsStartsNoLoop() throws Exception {
+        BulletUpActivity bulletUp = chosen(R.id.bullet, BulletUpActivity.class);
+        DashDownActivity dashDown = chosen(R.id.dash, DashDownActivity.class);
+        DashUpActivity dashUp = DashScreensTest.dashUp();
+        for (Activity screen : Arrays.asList(bulletUp, dashDown, dashUp)) {
+            press(screen, R.id.slot);
+            press(screen, R.id.trigger);
+        }
+        soundEnds();
+        assertFalse(bulletUp.mp2.isPlaying());
+        assertFalse(dashDown.mp2.isPlaying());
+        assertFalse(dashUp.mp2.isPlaying());
+    }
+
+    @Test
     public void secondSlotMidCycleChangesNothing() throws Exception {
         BulletDownActivity down = BulletScreensTest.bulletDown();
         slot(down, down.mp1, down.mp2);
