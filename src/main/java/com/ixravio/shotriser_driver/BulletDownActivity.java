@@ -52,7 +52,7 @@ public class BulletDownActivity extends AppCompatActivity {
         mp1 = MediaPlayer.create(this, R.raw.bullet_prog_key);
         mp2 = MediaPlayer.create(this, R.raw.shotrise_bullet_impact_loading);
 
-        Button slot = (Button) findViewById(R.id.slot);
+        Button slot = findViewById(R.id.slot);
         slot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class BulletDownActivity extends AppCompatActivity {
 
         mp3 = MediaPlayer.create(this, R.raw.shotrise_bullet_fever_impact);
 
-        Button trigger = (Button) findViewById(R.id.trigger);
+        Button trigger = findViewById(R.id.trigger);
         trigger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class BulletDownActivity extends AppCompatActivity {
             }
         });
 
-        Button holster = (Button) findViewById(R.id.holster);
+        Button holster = findViewById(R.id.holster);
         holster.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class BulletDownActivity extends AppCompatActivity {
             }
         });
 
-        Button put_on = (Button) findViewById(R.id.put_on);
+        Button put_on = findViewById(R.id.put_on);
         put_on.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,7 +56,7 @@ public class BulletUpActivity extends AppCompatActivity {
         mp3 = MediaPlayer.create(this, R.raw.bullet_prog_key);
         mp4 = MediaPlayer.create(this, R.raw.shotrise_bullet_impact_loading);
 
-        Button slot = (Button) findViewById(R.id.slot);
+        Button slot = findViewById(R.id.slot);
         slot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class BulletUpActivity extends AppCompatActivity {
                             mp2.setLooping(true);
                         }
                     });
-                    ((ImageView)findViewById(R.id.object)).setBackgroundResource(R.drawable.shotriser_up_bullet);
+                    findViewById(R.id.object).setBackgroundResource(R.drawable.shotriser_up_bullet);
                     mp1.start();
                     // State (1,2,3,4) flags become (0,1,0,0): only the transform is armed.
                     value1 = 0f;
@@ -124,7 +124,7 @@ public class BulletUpActivity extends AppCompatActivity {
 
         mp7 = MediaPlayer.create(this, R.raw.shotrise_shoot_fx);
 
-        Button trigger = (Button) findViewById(R.id.trigger);
+        Button trigger = findViewById(R.id.trigger);
         trigger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,7 @@ public class BulletUpActivity extends AppCompatActivity {
                         }
                     }
 
-                    ((ImageView)findViewById(R.id.object)).setBackgroundResource(R.drawable.shotriser_up_bullet_light);
+                    findViewById(R.id.object).setBackgroundResource(R.drawable.shotriser_up_bullet_light);
                     // Rewinds so the transform sound starts from its beginning.
                     mp5.seekTo(0);
                     mp5.start();
@@ -196,7 +196,7 @@ public class BulletUpActivity extends AppCompatActivity {
             }
         });
 
-        Button holster = (Button) findViewById(R.id.holster);
+        Button holster = findViewById(R.id.holster);
         holster.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,7 +217,7 @@ public class BulletUpActivity extends AppCompatActivity {
             }
         });
 
-        Button put_on = (Button) findViewById(R.id.put_on);
+        Button put_on = findViewById(R.id.put_on);
         put_on.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ public class DashDown2Activity extends AppCompatActivity {
         mp1 = MediaPlayer.create(this, R.raw.dash_prog_key);
         mp2 = MediaPlayer.create(this, R.raw.shotrise_bullet_impact_loading);
 
-        Button slot = (Button) findViewById(R.id.slot);
+        Button slot = findViewById(R.id.slot);
         slot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class DashDown2Activity extends AppCompatActivity {
 
         mp3 = MediaPlayer.create(this, R.raw.shotrise_dash_fever_impact);
 
-        Button trigger = (Button) findViewById(R.id.trigger);
+        Button trigger = findViewById(R.id.trigger);
         trigger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class DashDown2Activity extends AppCompatActivity {
             }
         });
 
-        Button holster = (Button) findViewById(R.id.holster);
+        Button holster = findViewById(R.id.holster);
         holster.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class DashDown2Activity extends AppCompatActivity {
             }
         });
 
-        Button put_on = (Button) findViewById(R.id.put_on);
+        Button put_on = findViewById(R.id.put_on);
         put_on.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

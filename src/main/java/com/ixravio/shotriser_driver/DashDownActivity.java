@@ -60,7 +60,7 @@ public class DashDownActivity extends AppCompatActivity {
         mp2 = MediaPlayer.create(this, R.raw.shotrise_henshin_loading);
         mp3 = MediaPlayer.create(this, R.raw.dash_prog_key);
         mp4 = MediaPlayer.create(this, R.raw.shotrise_bullet_impact_loading);
-        ((Button) findViewById(R.id.slot)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.slot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (value1 == 1){
@@ -77,7 +77,7 @@ public class DashDownActivity extends AppCompatActivity {
                             mp2.setLooping(true);
                         }
                     });
-                    ((ImageView) findViewById(R.id.object)).setBackgroundResource(R.drawable.shotriser_down_dash);
+                    findViewById(R.id.object).setBackgroundResource(R.drawable.shotriser_down_dash);
                     mp1.start();
                     // Moving to value2 means a second slot press does nothing until trigger is
                     // pressed.
@@ -121,7 +121,7 @@ public class DashDownActivity extends AppCompatActivity {
         // mp5 and mp6 are created after the slot listener but before any click can run.
         mp5 = MediaPlayer.create(this, R.raw.shotrise_dash_henshin);
         mp6 = MediaPlayer.create(this, R.raw.shotrise_dash_fever_impact);
-        ((Button) findViewById(R.id.trigger)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.trigger).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (value2 == 1){
@@ -132,7 +132,7 @@ public class DashDownActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    ((ImageView) findViewById(R.id.object)).setBackgroundResource(R.drawable.shotriser_down_dash_light);
+                    findViewById(R.id.object).setBackgroundResource(R.drawable.shotriser_down_dash_light);
                     // Rewind so mp5 plays from the beginning if this state is reached more than
                     // once.
                     mp5.seekTo(0);
@@ -162,7 +162,7 @@ public class DashDownActivity extends AppCompatActivity {
                     return;}
             }});
 
-        ((Button) findViewById(R.id.holster)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.holster).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Holster only works in the value3 state; in other states the click is ignored.
@@ -179,7 +179,7 @@ public class DashDownActivity extends AppCompatActivity {
                     return;}
             }});
 
-        ((Button) findViewById(R.id.put_on)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.put_on).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // put_on works in any state and releases every player, even one that is looping.

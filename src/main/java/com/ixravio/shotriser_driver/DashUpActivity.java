@@ -53,7 +53,7 @@ public class DashUpActivity extends AppCompatActivity {
         value1 = 1;
         mp1 = MediaPlayer.create(this, R.raw.dash_prog_key);
         mp2 = MediaPlayer.create(this, R.raw.shotrise_bullet_impact_loading);
-        ((Button) findViewById(R.id.slot)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.slot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (value1 == 1){
@@ -80,7 +80,7 @@ public class DashUpActivity extends AppCompatActivity {
 
         mp3 = MediaPlayer.create(this, R.raw.shotrise_shoot_fx);
         mp4 = MediaPlayer.create(this, R.raw.shotrise_dash_impact);
-        ((Button) findViewById(R.id.trigger)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.trigger).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (value2 == 1){
@@ -119,7 +119,7 @@ public class DashUpActivity extends AppCompatActivity {
                     return;}
             }});
 
-        ((Button) findViewById(R.id.holster)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.holster).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                     // Unlike the dash-down screen, holster does not check any state.
@@ -133,7 +133,7 @@ public class DashUpActivity extends AppCompatActivity {
                     return;
             }});
 
-        ((Button) findViewById(R.id.put_on)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.put_on).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openMainActivity();

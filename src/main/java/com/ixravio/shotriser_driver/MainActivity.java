@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         mp1.start();
 
         mp2 = MediaPlayer.create(this, R.raw.bullet_prog_key);
-        ((Button) findViewById(R.id.bullet)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bullet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The screen change waits for the key sound to finish, not for the click.
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         mp3 = MediaPlayer.create(this, R.raw.dash_prog_key);
-        ((Button) findViewById(R.id.dash)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dash).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same pattern as the bullet button: navigation and release happen only when mp3
