@@ -177,7 +177,7 @@ public class BulletDownActivity extends AppCompatActivity {
      * instead.
      */
     public static void restartActivity(Activity activity){
-        if (Build.VERSION.SDK_INT >= 11){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             activity.recreate();
         } else { //Before API 11
             activity.finish();

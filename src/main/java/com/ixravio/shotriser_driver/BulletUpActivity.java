@@ -267,7 +267,7 @@ public class BulletUpActivity extends AppCompatActivity {
      * recreate() exists from API 11. Older versions finish and relaunch with the same intent.
      */
     public static void restartActivity(Activity activity){
-        if (Build.VERSION.SDK_INT >= 11){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             activity.recreate();
         } else { //Before API 11
             activity.finish();
