@@ -42,8 +42,8 @@ public class BulletDownActivity extends AppCompatActivity {
         //Adding AdMob
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         // Only slot starts armed. value2 keeps its default of 0, so trigger does nothing until
         // slot has been pressed.

@@ -42,8 +42,8 @@ public class BulletUp2Activity extends AppCompatActivity {
         //Adding AdMob
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         // value2 and value3 start at 0, but value1 is 1, so trigger already reaches the shoot
         // branch before slot is pressed.
