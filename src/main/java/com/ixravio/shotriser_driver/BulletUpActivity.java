@@ -77,7 +77,8 @@ public class BulletUpActivity extends AppCompatActivity {
                     });
                     findViewById(R.id.object).setBackgroundResource(R.drawable.shotriser_up_bullet);
                     mp1.start();
-                    // State (1,2,3,4) flags become (0,1,0,0): only the transform is armed.
+                    // State (value1, value2, value3, value4) becomes (0,1,0,0): only the
+                    // transform is armed.
                     value1 = 0f;
                     value2 = 1f;
                     value3 = 0f;

@@ -152,8 +152,8 @@ public class DashDownActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    // mp6 is not rewound, so a later start resumes from the end position of the
-                    // last play.
+                    // mp6 is not rewound. Once finished, the fever impact replays from its start
+                    // on the next start().
                     mp6.start();
                     value1 = 0;
                     value2 = 0;

@@ -110,8 +110,8 @@ public class DashUpActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    // mp3 is not rewound, so a start after it has finished resumes from its end
-                    // position.
+                    // mp3 is not rewound. Once finished, the shot replays from its start on the
+                    // next start().
                     mp3.start();
                     value1 = 1;
                     value2 = 0;
